@@ -1204,7 +1204,8 @@ public class Difracao2 extends PApplet {
 				mouse_x = mouse_y = 1000;
 			}
 
-			if (play && next == 1 && mouse_x >= 740 && mouse_x <= 772
+			if (play && next == 1 && ((passe1 == 5 && interf == 1) || (interf == 2 && passe1 == 4))
+					&& mouse_x >= 740 && mouse_x <= 772
 					&& mouse_y >= 560 && mouse_y <= 592 && !passe6) {
 				passe6 = true;
 				next = 2;

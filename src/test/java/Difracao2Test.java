@@ -94,6 +94,10 @@ public class Difracao2Test {
 		assertEquals("Continuar", PLACEHOLDER, shot().get(756, 566));
 		click(756, 566);
 		assertEquals(1, s.next, 0);
+		awaitStage(3);
+		click(756, 576); // Continuar before the incident count has finished
+		assertEquals(1, s.next, 0);
+		assertFalse(s.passe6);
 		awaitStage(5);
 		click(756, 576);
 		assertEquals(2, s.next, 0);
