@@ -1196,8 +1196,8 @@ public class Difracao2 extends PApplet {
 			}
 
 			// Each hit sets mouse_x and mouse_y to 1000 so no later test in the same press can
-			// match. This area (y 550 to 582) overlaps the next one (y 560 to 592), so without
-			// that a click at y 570 would jump from page 0 straight to page 2.
+			// match. This area (y 550 to 582) overlaps the next one (y 560 to 592), which also
+			// waits for the incident count to finish, so a click moves one page at most.
 			if (play && next == 0 && passe4 && passe5 && mouse_x >= 740
 					&& mouse_x <= 772 && mouse_y >= 550 && mouse_y <= 582) {
 				next = 1;
